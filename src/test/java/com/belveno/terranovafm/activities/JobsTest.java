@@ -34,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import panel.AppHost;
@@ -53,9 +54,9 @@ public class JobsTest {
 
     // Serves the sample data, or no radio and an empty team, and opens screen (null: the launcher).
     private void open(boolean sample, Class<?> screen) throws Exception {
-        Path empty = Files.createTempDirectory("panel");
-        Files.write(empty.resolve("equipe.json"), "[]".getBytes());
-        PanelServer.serve(sample ? "stubs/panel/data" : empty.toString());
+        Path data = Paths.get("stubs/panel/data");
+        if (!sample) Files.write((data = Files.createTempDirectory("panel")).resolve("equipe.json"), "[]".getBytes());
+        PanelServer.serve(data.toString());
         host.open(screen != null ? new Intent(host.app, screen) : host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName()));
     }
 
