@@ -70,6 +70,7 @@ public class AppHost {
         ActivityController<?> controller = running.get(name);
         System.out.println("-> " + (name.isEmpty() ? intent : name));
         if (controller != null && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            System.out.println("   gets the new intent");
             controller.newIntent(intent);
         } else if (!name.isEmpty()) {
             if (top != null && !top.isFinishing()) running.get(top.getClass().getName()).pause().stop();
