@@ -52,9 +52,9 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
         holder.img_equipe.setImageDrawable(null);
         queue.add(new ImageRequest(Config.URL_IMAGE_EQUIPE + equipe.getImg_equipe(), holder.img_equipe::setImageBitmap,
                 0, 0, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.ARGB_8888, null));
-        holder.itemView.findViewById(R.id.facebook).setOnClickListener(v -> open(equipe.getFacebook()));
-        holder.itemView.findViewById(R.id.instagram).setOnClickListener(v -> open(equipe.getInstagram()));
-        holder.itemView.findViewById(R.id.whatsapp).setOnClickListener(v -> open(equipe.getWhatsapp()));
+        holder.facebook.setOnClickListener(v -> open(equipe.getFacebook()));
+        holder.instagram.setOnClickListener(v -> open(equipe.getInstagram()));
+        holder.whatsapp.setOnClickListener(v -> open(equipe.getWhatsapp()));
     }
 
     @Override
@@ -69,6 +69,7 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
     static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView img_equipe;
         final TextView nome, programa, descricao;
+        final View facebook, instagram, whatsapp;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -76,6 +77,9 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
             nome = itemView.findViewById(R.id.nome);
             programa = itemView.findViewById(R.id.programa);
             descricao = itemView.findViewById(R.id.descricao);
+            facebook = itemView.findViewById(R.id.facebook);
+            instagram = itemView.findViewById(R.id.instagram);
+            whatsapp = itemView.findViewById(R.id.whatsapp);
         }
     }
 }
