@@ -1,6 +1,6 @@
 // The phone's host part, played by Robolectric: opens the launcher activity against the panel
-// stand-in, follows the activities started as a device would (a running singleTask one gets the
-// new intent) and prints each screen. README: mvn -q test -Dtest=AppHost
+// stand-in, follows the activities started as a device would and prints each screen.
+// README: mvn -q test -Dtest=AppHost
 package panel;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -67,14 +66,11 @@ public class AppHost {
 
     private void start(Intent intent) throws Exception {
         String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
-        ActivityController<?> controller = running.get(name);
         System.out.println("-> " + (name.isEmpty() ? intent : name));
-        if (controller != null && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
-            System.out.println("   gets the new intent");
-            controller.newIntent(intent);
-        } else if (!name.isEmpty()) {
+        if (!name.isEmpty()) {
             if (top != null && !top.isFinishing()) running.get(top.getClass().getName()).pause().stop();
-            running.put(name, controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup());
+            ActivityController<?> controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+            running.put(name, controller);
             top = (Activity) controller.get();
             print(top.getWindow().getDecorView(), "   ");
         }

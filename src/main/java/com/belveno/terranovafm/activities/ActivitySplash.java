@@ -41,6 +41,8 @@ public class ActivitySplash extends AppCompatActivity {
 
     String radio_name, radio_url;
     private static int ADS_COUNTER = 0;
+    private int carregados = 0;
+    private RequestQueue queue;
     SharedPref sharedPref;
 
     private InterstitialAd mInterstitialAd;
@@ -63,13 +65,19 @@ public class ActivitySplash extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
+
     /**
-     * Every outcome of this request starts MainActivity and finishes the splash: a parsed reply, a
-     * JSON error or a request error. The theme never holds the app back.
+     * Every outcome of this request calls openMainActivity: a parsed reply, a JSON error or a
+     * request error. A failed theme never holds the app back.
      */
     private void carregarTema(){
         // request data from url
-        RequestQueue queue = Volley.newRequestQueue(ActivitySplash.this);
+        queue = Volley.newRequestQueue(ActivitySplash.this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://radio-panel.example/station/ApiRadio.php?get_temas=true", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -90,22 +98,16 @@ public class ActivitySplash extends AppCompatActivity {
                         }
                     }
 
-                    Intent login = new Intent(getBaseContext(), MainActivity.class);
-                    startActivity(login);
-                    finish();
+                    openMainActivity();
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Intent login = new Intent(getBaseContext(), MainActivity.class);
-                    startActivity(login);
-                    finish();
+                    openMainActivity();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Intent login = new Intent(getBaseContext(), MainActivity.class);
-                startActivity(login);
-                finish();
+                openMainActivity();
             }
         });
         queue.add(stringRequest);
@@ -129,8 +131,8 @@ public class ActivitySplash extends AppCompatActivity {
         @Override
         protected void onPostExecute(String json) {
             super.onPostExecute(json);
-            // A null or empty reply skips parsing. MainActivity opens at once, without the 1000 ms
-            // delay.
+            // A null or empty reply skips parsing. openMainActivity runs at once, without the
+            // 1000 ms delay.
             if (json != null && !json.isEmpty() && json.length() != 0) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
@@ -176,7 +178,9 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
 
+    // Called by the theme request and by loadData: MainActivity opens once, when both are done.
     public void openMainActivity() {
+        if (++carregados < 2) return;
         Intent snIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(snIntent);
         finish();

@@ -41,6 +41,7 @@ public class Equipe extends AppCompatActivity {
     private SwipeRefreshLayout mSwipeRefreshLayout;
     private TextView tv;
     private ProgressBar pg;
+    private RequestQueue queue;
     Toolbar toolbar;
 
     @Override
@@ -71,7 +72,14 @@ public class Equipe extends AppCompatActivity {
                 carregarLista();
             }
         });
+        queue = Volley.newRequestQueue(this);
         carregarLista();
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -83,11 +91,12 @@ public class Equipe extends AppCompatActivity {
 
     private void carregarLista(){
         // request data from url
-        RequestQueue queue = Volley.newRequestQueue(this);
         // The swipe spinner stops as soon as a reload starts, not when the reply arrives.
         mSwipeRefreshLayout.setRefreshing(false);
         // Cleared before each request, so a refresh replaces the list instead of appending to it.
         equipeModels.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
+        queue.cancelAll(this); // a load still in flight would append to the cleared list
         queue.add(new JsonArrayRequest(Request.Method.GET, "https://radio-panel.example/station/ApiRadio.php?get_equipe=true", null,
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -140,6 +149,6 @@ public class Equipe extends AppCompatActivity {
                 }
             }
         }
-        ));
+        ).setTag(this));
     }
 }

@@ -18,8 +18,7 @@ import com.belveno.terranovafm.utilities.SharedPref;
 import java.io.IOException;
 
 /**
- * Plays the radio that the splash loaded and opens the team screen. It is singleTask: the splash's
- * second start reaches onNewIntent, and one player remains.
+ * Plays the radio that the splash loaded and opens the team screen.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -45,13 +44,6 @@ public class MainActivity extends AppCompatActivity {
             else stop();
         });
         findViewById(R.id.equipe).setOnClickListener(v -> startActivity(new Intent(this, Equipe.class)));
-        showRadio();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        stop();
         showRadio();
     }
 

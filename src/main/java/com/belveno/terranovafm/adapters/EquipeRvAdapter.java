@@ -29,12 +29,12 @@ public class EquipeRvAdapter extends RecyclerView.Adapter<EquipeRvAdapter.ViewHo
 
     private final Context context;
     private final ArrayList<EquipeModel> equipeModels;
-    private final RequestQueue queue;
+    private static RequestQueue queue; // one for every list, as long as the app runs
 
     public EquipeRvAdapter(Context context, ArrayList<EquipeModel> equipeModels) {
         this.context = context;
         this.equipeModels = equipeModels;
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     @NonNull

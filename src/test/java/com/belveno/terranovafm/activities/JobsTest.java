@@ -24,7 +24,6 @@ import com.belveno.terranovafm.utilities.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -35,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 
 import panel.AppHost;
 import panel.PanelServer;
@@ -68,6 +66,7 @@ public class JobsTest {
     public void startUpLoadsThemeAndRadioThenOpensMain() throws Exception {
         open(true, null);
         assertTrue(host.top instanceof MainActivity);
+        assertEquals(1, host.players.size()); // one MainActivity, opened once
         assertEquals("Terra Nova FM 104.9", Constant.itemRadio.getRadio_name());
         assertEquals("https://radio-stream.example/terranova", new SharedPref(host.app).getRadioURL());
         assertEquals(R.color.colorPrimary2, MyApplication.theme.getPrimaryColor());
@@ -81,14 +80,16 @@ public class JobsTest {
     }
 
     @Test
-    public void startUpOfflineShowsWhoopsAndOkClosesTheSplash() {
+    public void startUpOfflineShowsWhoopsAndOkClosesTheSplash() throws Exception {
         shadowOf(host.app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        open(true, null);
+        ActivitySplash splash = (ActivitySplash) host.top;
+        assertFalse(splash.isFinishing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Whoops!", text(dialog.findViewById(androidx.appcompat.R.id.alertTitle)));
         assertEquals(noInternet, text(dialog.findViewById(android.R.id.message)));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
     }
 
@@ -117,7 +118,7 @@ public class JobsTest {
     }
 
     @Test
-    public void mainPlaysStopsPlaysTakesTheNewRadioAndOpensTheTeam() throws Exception {
+    public void mainPlaysStopsPlaysAndOpensTheTeam() throws Exception {
         MainActivity main = listen("Rádio Um", "https://stream.example/um");
         View play = main.findViewById(R.id.play);
         play.performClick();
@@ -125,8 +126,6 @@ public class JobsTest {
         assertEquals("Tocar", text(play));
         play.performClick();
         assertEquals("Parar", text(play));
-        assertSame(main, listen("Rádio Dois", "https://stream.example/dois"));
-        assertEquals(State.END, host.players.get(1).getState());
         host.tap("Equipe");
         assertTrue(host.top instanceof Equipe);
     }
@@ -135,9 +134,10 @@ public class JobsTest {
     public void teamListsReloadsInPlaceOpensLinksAndUpCloses() throws Exception {
         open(true, Equipe.class);
         Equipe equipe = (Equipe) host.top;
-        ((OnRefreshListener) ReflectionHelpers.getField(equipe.findViewById(R.id.swiperefresh), "mListener")).onRefresh();
-        host.settle();
         RecyclerView list = equipe.findViewById(R.id.my_recycler_view);
+        ((OnRefreshListener) ReflectionHelpers.getField(equipe.findViewById(R.id.swiperefresh), "mListener")).onRefresh();
+        assertTrue(list.hasPendingAdapterUpdates()); // the cleared list was announced
+        host.settle();
         assertEquals(2, list.getAdapter().getItemCount());
         View row = list.getChildAt(1);
         assertEquals("Bruno Lima", text(row.findViewById(R.id.nome)));
