@@ -133,7 +133,7 @@ public class ActivitySplash extends AppCompatActivity {
             super.onPostExecute(json);
             // A null or empty reply skips parsing. openMainActivity runs at once, without the
             // 1000 ms delay.
-            if (json != null && !json.isEmpty() && json.length() != 0) {
+            if (json != null && !json.isEmpty()) {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     JSONArray jsonArray = jsonObject.getJSONArray("result");
