@@ -39,7 +39,7 @@ import panel.AppHost;
 import panel.PanelServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
 
     private final AppHost host = new AppHost();
     private final String noInternet = host.app.getString(R.string.dialog_internet_description);
