@@ -107,19 +107,14 @@ public class ScreensTest {
         }
     }
 
-    private MainActivity listen(String name, String url) throws Exception {
-        Constant.itemRadio = new ItemRadio(name, url);
-        open(true, MainActivity.class);
-        MainActivity main = (MainActivity) host.top;
-        assertEquals(name, text(main.findViewById(R.id.radio_name)));
-        assertEquals(State.STARTED, shadowOf(main.mediaPlayer).getState());
-        assertEquals(DataSource.toDataSource(url), shadowOf(main.mediaPlayer).getDataSource());
-        return main;
-    }
-
     @Test
     public void mainPlaysStopsPlaysAndOpensTheTeam() throws Exception {
-        MainActivity main = listen("Rádio Um", "https://stream.example/um");
+        Constant.itemRadio = new ItemRadio("Rádio Um", "https://stream.example/um");
+        open(true, MainActivity.class);
+        MainActivity main = (MainActivity) host.top;
+        assertEquals("Rádio Um", text(main.findViewById(R.id.radio_name)));
+        assertEquals(State.STARTED, shadowOf(main.mediaPlayer).getState());
+        assertEquals(DataSource.toDataSource("https://stream.example/um"), shadowOf(main.mediaPlayer).getDataSource());
         View play = main.findViewById(R.id.play);
         play.performClick();
         assertNull(main.mediaPlayer);
